@@ -281,7 +281,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 		}
 
 		// Initialize some values
-		for (i = 1; i < 40; i++) {
+		for (i = 1; i < 48; i++) {
 			Key_enabled[i] = true;
 			Key_toggled[i] = false;
 			Key_allowed[i] = true;
