@@ -7,42 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeckTest {
-	Rig rig;
-
-	@Before
-	public void setUp() throws Exception {
-		rig = new Rig();
-	}
-
-	@After
-	public void tearDown() {
-		rig.stop();
-	}
-
-	/** The datagrams as "controller=value" words, in the order they came. */
-	String sent() throws Exception {
-		StringBuilder s = new StringBuilder();
-		for (int[] m : rig.received()) s.append(m[1]).append('=').append(m[2]).append(' ');
-		return s.toString().trim();
-	}
+	@Rule
+	public final Rig rig = new Rig();
 
 	@Test
 	public void lockIsLatched() throws Exception {
 		rig.start();
 		View lock = rig.view(R.id.LockLeft);
 		Rig.tap(lock);
-		assertEquals("8=127 8=0", sent());
+		assertEquals("8=127 8=0", rig.sent());
 		assertEquals(R.drawable.lock2, Rig.drawable(lock));
 		Rig.tap(lock);
-		assertEquals("8=127 8=0", sent());
+		assertEquals("8=127 8=0", rig.sent());
 		assertEquals(R.drawable.lock1, Rig.drawable(lock));
 	}
 
@@ -54,7 +37,7 @@ public class DeckTest {
 		Rig.press(lock, 0.5f, 0.5f);
 		assertEquals(R.drawable.lock2, Rig.drawable(lock));
 		Rig.touch(lock.getRootView(), MotionEvent.ACTION_UP, Rig.at(lock, 0.5f, 0.5f));
-		assertEquals("8=127", sent());
+		assertEquals("8=127", rig.sent());
 		assertEquals(R.drawable.lock1, Rig.drawable(lock));
 	}
 
@@ -62,12 +45,12 @@ public class DeckTest {
 	public void fxSendsThreeControllersOnlyWhenEnabled() throws Exception {
 		rig.start();
 		Rig.tap(rig.view(R.id.Fx));
-		assertEquals("41=127 1=127 25=127 41=0 1=0 25=0", sent());
-		rig.stop();
+		assertEquals("41=127 1=127 25=127 41=0 1=0 25=0", rig.sent());
+		rig.finish();
 		Rig.prefs().edit().putBoolean("set_fx", false).commit();
-		rig = new Rig().start();
+		rig.start();
 		Rig.tap(rig.view(R.id.Fx));
-		assertEquals("", sent());
+		assertEquals("", rig.sent());
 	}
 
 	@Test
@@ -80,9 +63,9 @@ public class DeckTest {
 				Rig.at(lock, 0.5f, 0.5f), Rig.at(play, 0.5f, 0.5f));
 		Rig.touch(lock.getRootView(), MotionEvent.ACTION_MOVE, Rig.at(lock, 0.5f, 0.5f), Rig.at(play, 0.5f, 0.5f));
 		Rig.touch(lock.getRootView(), MotionEvent.ACTION_UP, Rig.at(lock, 0.5f, 0.5f));
-		assertEquals("8=127 8=0", sent());
+		assertEquals("8=127 8=0", rig.sent());
 		Rig.tap(play);
-		assertEquals("35=127 35=0", sent());
+		assertEquals("35=127 35=0", rig.sent());
 	}
 
 	@Test
@@ -92,11 +75,11 @@ public class DeckTest {
 		Rig.tap(rig.view(R.id.CueLeft));
 		List<int[]> got = rig.received();
 		assertArrayEquals(new int[] { 0xB5, 12, 127, 3 }, got.get(0));
-		rig.stop();
+		rig.finish();
 		Rig.prefs().edit().putBoolean("set_midi", false).commit();
-		rig = new Rig().start();
+		rig.start();
 		Rig.tap(rig.view(R.id.CueLeft));
-		assertEquals("", sent());
+		assertEquals("", rig.sent());
 	}
 
 	@Test

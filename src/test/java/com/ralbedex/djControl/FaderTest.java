@@ -8,25 +8,15 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaderTest {
-	Rig rig;
-
-	@Before
-	public void setUp() throws Exception {
-		rig = new Rig();
-	}
-
-	@After
-	public void tearDown() {
-		rig.stop();
-	}
+	@Rule
+	public final Rig rig = new Rig();
 
 	/** Touches the fader area at (fx, fy), lifts, and returns the values sent on the controller. */
 	int[] touch(int id, float fx, float fy, int controller) throws Exception {

@@ -16,8 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-	Rig rig;
-
-	@Before
-	public void setUp() throws Exception {
-		rig = new Rig();
-	}
-
-	@After
-	public void tearDown() {
-		rig.stop();
-	}
+	@Rule
+	public final Rig rig = new Rig();
 
 	/** The view that shows just that word. */
 	static View button(View root, String word) {
@@ -81,8 +71,7 @@ public class MenuTest {
 			rig.start();
 			assertEquals(screens[k].getName(), choose(titles[k]).getComponent().getClassName());
 			assertFalse(rig.activity.isFinishing());
-			rig.stop();
-			rig = new Rig();
+			rig.finish();
 		}
 		rig.start();
 		choose("Exit");

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,17 +15,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
-	Rig rig;
-
-	@Before
-	public void setUp() throws Exception {
-		rig = new Rig();
-	}
-
-	@After
-	public void tearDown() {
-		rig.stop();
-	}
+	@Rule
+	public final Rig rig = new Rig();
 
 	/** Releases the main screen's EQ or EX button and returns the panel it opens. */
 	Dialog open(int button) throws Exception {
@@ -37,25 +27,19 @@ public class PanelTest {
 		return dialog;
 	}
 
-	String sent() throws Exception {
-		StringBuilder s = new StringBuilder();
-		for (int[] m : rig.received()) s.append(m[1]).append('=').append(m[2]).append(' ');
-		return s.toString().trim();
-	}
-
 	@Test
 	public void eqSwitchesAndKnobsSendAndComeBackOnReopening() throws Exception {
 		rig.start();
 		Dialog eq = open(R.id.EqLeft);
 		View hi = eq.findViewById(R.id.HiLeft);
 		Rig.tap(hi);
-		assertEquals("14=127 14=0", sent());
+		assertEquals("14=127 14=0", rig.sent());
 		assertEquals(R.drawable.high2, Rig.drawable(hi));
 		View gain = eq.findViewById(R.id.LeftGain);
 		Rig.press(gain, 0.6f, 0.2f);
 		Rig.touch(gain.getRootView(), MotionEvent.ACTION_MOVE, Rig.at(gain, 0.9f, 0.2f));
 		Rig.touch(gain.getRootView(), MotionEvent.ACTION_UP, Rig.at(gain, 0.9f, 0.2f));
-		String[] turned = sent().split("=");
+		String[] turned = rig.sent().split("=");
 		assertEquals("51", turned[0]);
 		assertTrue(Integer.parseInt(turned[1]) > 64);
 		float angle = Rig.degrees(eq.findViewById(R.id.LeftGain_1));
@@ -76,7 +60,7 @@ public class PanelTest {
 		String[] want = { "1=127 1=0", "18=127 18=0", "42=127 42=0", "22=127 22=0", "25=127 25=0" };
 		for (int k = 0; k < ids.length; k++) {
 			Rig.tap(ex.findViewById(ids[k]));
-			assertEquals(want[k], sent());
+			assertEquals(want[k], rig.sent());
 		}
 		ex.findViewById(R.id.Close).performClick();
 		assertFalse(ex.isShowing());
@@ -87,7 +71,7 @@ public class PanelTest {
 		rig.start();
 		Dialog ex = open(R.id.EqRight);
 		Rig.tap(ex.findViewById(R.id.CueB1));
-		assertEquals("25=127 25=0", sent());
+		assertEquals("25=127 25=0", rig.sent());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,12 +31,13 @@ import org.robolectric.android.controller.ActivityController;
  * Starts djControl as the launcher does, on a new process's static state, with Wi-Fi set so that
  * getBroadcastAddress yields 127.0.0.1, and plays the computer-side receiver on port 9000.
  */
-class Rig {
-	final DatagramSocket receiver;
+class Rig extends ExternalResource {
+	DatagramSocket receiver;
 	ActivityController<djControl> controller;
 	djControl activity;
 
-	Rig() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		receiver = new DatagramSocket(9000, InetAddress.getByName("127.0.0.1"));
 		receiver.setSoTimeout(150);
 		DhcpInfo dhcp = new DhcpInfo();
@@ -64,9 +66,16 @@ class Rig {
 		return this;
 	}
 
-	void stop() {
-		if (controller != null) controller.pause().stop().destroy();
+	@Override
+	protected void after() {
+		finish();
 		receiver.close();
+	}
+
+	/** Leaves djControl for good, so that the next start is a new one. */
+	void finish() {
+		if (controller != null) controller.pause().stop().destroy();
+		controller = null;
 	}
 
 	static void idle() {
@@ -132,6 +141,13 @@ class Rig {
 
 	static int drawable(View v) {
 		return shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
+	/** The datagrams as "controller=value" words, in the order they came. */
+	String sent() throws Exception {
+		StringBuilder s = new StringBuilder();
+		for (int[] m : received()) s.append(m[1]).append('=').append(m[2]).append(' ');
+		return s.toString().trim();
 	}
 
 	/** The datagrams that have arrived, each as {status, controller, value}. */

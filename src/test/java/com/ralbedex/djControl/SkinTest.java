@@ -2,25 +2,15 @@ package com.ralbedex.djControl;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinTest {
-	Rig rig;
-
-	@Before
-	public void setUp() throws Exception {
-		rig = new Rig();
-	}
-
-	@After
-	public void tearDown() {
-		rig.stop();
-	}
+	@Rule
+	public final Rig rig = new Rig();
 
 	@Test
 	public void eachLayoutSettingSwitchesToItsSize() throws Exception {
@@ -31,8 +21,7 @@ public class SkinTest {
 			rig.start();
 			StartTest.assertLaidOut(rig);
 			assertEquals("set_layout " + n, wheel[n - 2], rig.view(R.id.LeftWheel).getWidth());
-			rig.stop();
-			rig = new Rig();
+			rig.finish();
 		}
 	}
 

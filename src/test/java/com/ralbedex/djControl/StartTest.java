@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ public class StartTest {
 			R.id.LeftLevel, R.id.Slider4_4, R.id.Slider4, R.id.RightLevel, R.id.Slider5_5, R.id.Slider5,
 			R.id.RightPitch, R.id.Slider6_6, R.id.Slider6, R.id.Crossfader };
 
-	Rig rig;
-
-	@Before
-	public void setUp() throws Exception {
-		rig = new Rig();
-	}
-
-	@After
-	public void tearDown() {
-		rig.stop();
-	}
+	@Rule
+	public final Rig rig = new Rig();
 
 	static void assertLaidOut(Rig rig) {
 		for (int id : MAIN_IDS) {
