@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -76,6 +77,13 @@ public class MenuTest {
 		rig.start();
 		choose("Exit");
 		assertTrue(rig.activity.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w1024dp-h768dp-land")
+	public void menuOpensOnAnExtraLargeScreenToo() throws Exception {
+		rig.start();
+		assertEquals(myAbout.class.getName(), choose("About").getComponent().getClassName());
 	}
 
 	@Test
