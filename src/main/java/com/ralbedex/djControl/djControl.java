@@ -438,6 +438,11 @@ public class djControl extends Activity implements View.OnTouchListener {
 		} catch (Throwable ignore) {
 		}
 
+		// The banner of an earlier start is taken down first, so that only one is shown.
+		if (adView != null) {
+			adView.destroy();
+			ad.removeView(adView);
+		}
 		ad = (LinearLayout) findViewById(R.id.Ad);
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
@@ -655,6 +660,10 @@ public class djControl extends Activity implements View.OnTouchListener {
 		}
 		// Allocate socket and packet for communication with server
 		try {
+			// A socket left open by an earlier start is closed, so that port 9003 binds afresh
+			// and the address is read again.
+			if (socket != null)
+				socket.close();
 			socket = new DatagramSocket(9003);
 			socket.setBroadcast(true);
 			socket.setTrafficClass(0x20);
@@ -675,6 +684,8 @@ public class djControl extends Activity implements View.OnTouchListener {
 		firstTouch = true;
 		// Enable full screen mode
 		if (Build.VERSION.SDK_INT > 18) {
+			// The chain of an earlier start is removed first, so that only one runs.
+			iHandler.removeCallbacks(iUpdate);
 			if (set_fullscreen)
 				iHandler.post(iUpdate);
 			else {
@@ -719,12 +730,17 @@ public class djControl extends Activity implements View.OnTouchListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A touch that comes later, such as the cancel sent when the window goes, must not reach
+		// onTouch, since the socket is gone.
+		ParentWindow.setOnTouchListener(null);
 		// Clean up UDP connection
 		if (socket != null)
 			socket.close();
 		// The socket is static, so it is nulled after closing. A later instance's onStart then
 		// binds port 9003 afresh.
 		socket = null;
+		// Ends the full screen chain, which would otherwise keep reposting itself.
+		iHandler.removeCallbacks(iUpdate);
 		// Destroy the AdView.
 		if (adView != null) {
 			adView.destroy();
@@ -901,13 +917,13 @@ public class djControl extends Activity implements View.OnTouchListener {
 				if (Key_enabled[1] & set_knob)
 				{
 					// The pick-up check runs only on the first event of a touch, while Key_enabled
-					// is still true. Knob/2 is integer division. On break, Key_pressed stays
+					// is still true. Knob/2 is integer division. On continue, Key_pressed stays
 					// false, so the release pass re-arms the slider and the next event checks
-					// again. The break also ends the finger loop.
+					// again. The continue goes on to the next finger, so held controls stay held.
 					if (Math.abs((StaroPos[1][2]) - (c3)) > (Knob[1] / 2))
 					{
 						Key_enabled[1] = false;
-						break;
+						continue;
 					}
 				}
 
@@ -1016,8 +1032,9 @@ public class djControl extends Activity implements View.OnTouchListener {
 						vibrator.vibrate(33);
 					}
 
-					// Flips the latched image on each new press.
-					if (Key_toggled[2] == false)
+					// Flips the latched image on each new press. With set_momentary, the active image
+					// is always set.
+					if ((Key_toggled[2] == false) | (set_momentary == true))
 					{
 						Button[2].setBackgroundResource(Resource[2][2]);
 						Key_toggled[2] = true;
@@ -1430,7 +1447,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					if (Math.abs((StaroPos[9][2]) - (c3)) > (Knob[9] / 2))
 					{
 						Key_enabled[9] = false;
-						break;
+						continue;
 					}
 				}
 
@@ -1539,7 +1556,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					if (Math.abs((StaroPos[10][2]) - (c3)) > (Knob[10] / 2))
 					{
 						Key_enabled[10] = false;
-						break;
+						continue;
 					}
 				}
 
@@ -1893,7 +1910,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					if (Math.abs((StaroPos[13][2]) - (c3)) > (Knob[13] / 2))
 					{
 						Key_enabled[13] = false;
-						break;
+						continue;
 					}
 				}
 
@@ -1994,7 +2011,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					if (Math.abs((StaroPos[14][2]) - (c3)) > (Knob[14] / 2))
 					{
 						Key_enabled[14] = false;
-						break;
+						continue;
 					}
 				}
 
@@ -2204,7 +2221,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					if (Math.abs((StaroPos[17][2]) - (c3)) > (Knob[17] / 2))
 					{
 						Key_enabled[17] = false;
-						break;
+						continue;
 					}
 				}
 
@@ -3517,9 +3534,10 @@ public class djControl extends Activity implements View.OnTouchListener {
 						Vibrator vibrator = (Vibrator)djControl.this.getSystemService(VIBRATOR_SERVICE);
 						vibrator.vibrate(33);
 					      }
-						// The image toggles on every press in both modes. In momentary mode the
-						// release block below puts the normal image back.
-						if (!Key_toggled[31]) {
+						// The image toggles on every press in toggle mode. In momentary mode each
+						// press shows the active image and the release block below puts the normal
+						// image back.
+						if (!Key_toggled[31] | set_momentary) {
 
 							Button[31].setBackgroundResource(Resource[31][2]);
 							Key_toggled[31] = true;
@@ -3564,7 +3582,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						Vibrator vibrator = (Vibrator)djControl.this.getSystemService(VIBRATOR_SERVICE);
 						vibrator.vibrate(33);
 					      }
-						if (!Key_toggled[32]) {
+						if (!Key_toggled[32] | set_momentary) {
 
 							Button[32].setBackgroundResource(Resource[32][2]);
 							Key_toggled[32] = true;
@@ -3607,7 +3625,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						Vibrator vibrator = (Vibrator)djControl.this.getSystemService(VIBRATOR_SERVICE);
 						vibrator.vibrate(33);
 					      }
-						if (!Key_toggled[33]) {
+						if (!Key_toggled[33] | set_momentary) {
 
 							Button[33].setBackgroundResource(Resource[33][2]);
 							Key_toggled[33] = true;
@@ -3649,7 +3667,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						Vibrator vibrator = (Vibrator)djControl.this.getSystemService(VIBRATOR_SERVICE);
 						vibrator.vibrate(33);
 					      }
-						if (!Key_toggled[34]) {
+						if (!Key_toggled[34] | set_momentary) {
 
 							Button[34].setBackgroundResource(Resource[34][2]);
 							Key_toggled[34] = true;
@@ -3690,7 +3708,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						Vibrator vibrator = (Vibrator)djControl.this.getSystemService(VIBRATOR_SERVICE);
 						vibrator.vibrate(33);
 					      }
-						if (!Key_toggled[35]) {
+						if (!Key_toggled[35] | set_momentary) {
 
 							Button[35].setBackgroundResource(Resource[35][2]);
 							Key_toggled[35] = true;
@@ -3731,7 +3749,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						Vibrator vibrator = (Vibrator)djControl.this.getSystemService(VIBRATOR_SERVICE);
 						vibrator.vibrate(33);
 					      }
-						if (!Key_toggled[36]) {
+						if (!Key_toggled[36] | set_momentary) {
 
 							Button[36].setBackgroundResource(Resource[36][2]);
 							Key_toggled[36] = true;

@@ -42,6 +42,14 @@ public class DeckTest {
 	}
 
 	@Test
+	public void leavingWhileACueIsHeldEndsCleanly() throws Exception {
+		rig.start();
+		Rig.press(rig.view(R.id.CueLeft), 0.5f, 0.5f);
+		rig.activity.onBackPressed();
+		rig.finish();
+	}
+
+	@Test
 	public void fxSendsThreeControllersOnlyWhenEnabled() throws Exception {
 		rig.start();
 		Rig.tap(rig.view(R.id.Fx));

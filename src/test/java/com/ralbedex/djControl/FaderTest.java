@@ -72,6 +72,21 @@ public class FaderTest {
 	}
 
 	@Test
+	public void aFaderNotPickedUpLeavesAHeldButtonHeld() throws Exception {
+		Rig.prefs().edit().putBoolean("set_knob", true).commit();
+		rig.start();
+		View cue = rig.view(R.id.CueLeft), fader = rig.view(R.id.Slider3_3), root = cue.getRootView();
+		float[] free = Rig.at(root, 0.5f, 0.98f);
+		// A first finger rests on no control and lifts while the second holds the cue, so that
+		// the finger on the fader comes first in the next event.
+		Rig.touch(root, MotionEvent.ACTION_DOWN, free);
+		Rig.touch(root, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, free, Rig.at(cue, 0.5f, 0.5f));
+		Rig.touch(root, MotionEvent.ACTION_POINTER_UP, free, Rig.at(cue, 0.5f, 0.5f));
+		Rig.touch(root, MotionEvent.ACTION_POINTER_DOWN, Rig.at(fader, 0.5f, 0.05f), Rig.at(cue, 0.5f, 0.5f));
+		assertEquals("12=127", rig.sent());
+	}
+
+	@Test
 	public void relativeModeKeepsTheThumbsOffsetFromTheFinger() throws Exception {
 		Rig.prefs().edit().putBoolean("set_knob1", true).commit();
 		rig.start();

@@ -121,6 +121,7 @@ public class MenuTest {
 		rig.controller.restart().resume();
 		Rig.idle();
 		assertEquals(R.drawable.knobh2, Rig.drawable(rig.view(R.id.Crossfader)));
+		assertEquals(1, ((ViewGroup) rig.view(R.id.Ad)).getChildCount());
 	}
 
 	@Test

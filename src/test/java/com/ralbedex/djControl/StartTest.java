@@ -5,14 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -46,6 +54,43 @@ public class StartTest {
 		assertEquals(2, got.size());
 		assertArrayEquals(new int[] { 0xB0, 7, 127, 3 }, got.get(0));
 		assertArrayEquals(new int[] { 0xB0, 7, 0, 3 }, got.get(1));
+	}
+
+	@Test
+	public void fullScreenIsReappliedEverySecondUntilDestroyed() throws Exception {
+		rig.start();
+		View decor = rig.activity.getWindow().getDecorView();
+		int flags = decor.getSystemUiVisibility();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofMillis(500));
+		rig.controller.pause().stop().restart().resume();
+		Rig.idle();
+		decor.setSystemUiVisibility(0);
+		looper.idleFor(Duration.ofMillis(900));
+		assertEquals(0, decor.getSystemUiVisibility());
+		looper.idleFor(Duration.ofMillis(200));
+		assertEquals(flags, decor.getSystemUiVisibility());
+		rig.finish();
+		decor.setSystemUiVisibility(0);
+		looper.idleFor(Duration.ofSeconds(2));
+		assertEquals(0, decor.getSystemUiVisibility());
+	}
+
+	@Test
+	public void aNewNetworkIsTakenUpWhenTheScreenComesBack() throws Exception {
+		DhcpInfo dhcp = new DhcpInfo();
+		dhcp.ipAddress = 0x0200007F; // 127.0.0.2, where nothing listens
+		dhcp.netmask = 0xFFFFFFFF;
+		ShadowWifiManager wifi = shadowOf((WifiManager) Rig.context().getSystemService(Context.WIFI_SERVICE));
+		wifi.setDhcpInfo(dhcp);
+		rig.start();
+		rig.controller.pause().stop();
+		dhcp.ipAddress = 0x0100007F;
+		wifi.setDhcpInfo(dhcp);
+		rig.controller.restart().resume();
+		Rig.idle();
+		Rig.tap(rig.view(R.id.SyncLeft));
+		assertEquals("7=127 7=0", rig.sent());
 	}
 
 	@Test
