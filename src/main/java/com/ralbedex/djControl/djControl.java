@@ -382,44 +382,44 @@ public class djControl extends Activity implements View.OnTouchListener {
 		}
 
 		// Assign all views
-		ParentWindow = (LinearLayout) findViewById(R.id.Parent);
+		ParentWindow = findViewById(R.id.Parent);
 		ParentWindow.setOnTouchListener(this);
 		// ------ keep device on---------------------------------
 		ParentWindow.setKeepScreenOn(set_screen);
-		Gorno = (LinearLayout) findViewById(R.id.Gorno);
-		Slider1 = (LinearLayout) findViewById(R.id.Slider1);
-		Slider2 = (LinearLayout) findViewById(R.id.Slider2);
-		Slider3 = (LinearLayout) findViewById(R.id.Slider3);
-		Slider4 = (LinearLayout) findViewById(R.id.Slider4);
-		Slider5 = (LinearLayout) findViewById(R.id.Slider5);
-		Slider6 = (LinearLayout) findViewById(R.id.Slider6);
-		Slider1_1 = (FrameLayout) findViewById(R.id.Slider1_1);
-		Slider2_2 = (FrameLayout) findViewById(R.id.Slider2_2);
-		Slider3_3 = (FrameLayout) findViewById(R.id.Slider3_3);
-		Slider4_4 = (FrameLayout) findViewById(R.id.Slider4_4);
-		Slider5_5 = (FrameLayout) findViewById(R.id.Slider5_5);
-		Slider6_6 = (FrameLayout) findViewById(R.id.Slider6_6);
-		LockLeft = (LinearLayout) findViewById(R.id.LockLeft);
-		SyncLeft = (LinearLayout) findViewById(R.id.SyncLeft);
-		PflLeft = (LinearLayout) findViewById(R.id.PflLeft);
-		Fx = (LinearLayout) findViewById(R.id.Fx);
-		EqLeft = (LinearLayout) findViewById(R.id.EqLeft);
-		EqRight = (LinearLayout) findViewById(R.id.EqRight);
-		PflRight = (LinearLayout) findViewById(R.id.PflRight);
-		SyncRight = (LinearLayout) findViewById(R.id.SyncRight);
-		LockRight = (LinearLayout) findViewById(R.id.LockRight);
-		Master = (LinearLayout) findViewById(R.id.Master);
-		LeftPitch = (LinearLayout) findViewById(R.id.LeftPitch);
-		LeftLevel = (LinearLayout) findViewById(R.id.LeftLevel);
-		LeftWheel = (LinearLayout) findViewById(R.id.LeftWheel);
-		RightWheel = (LinearLayout) findViewById(R.id.RightWheel);
-		RightLevel = (LinearLayout) findViewById(R.id.RightLevel);
-		RightPitch = (LinearLayout) findViewById(R.id.RightPitch);
-		CueLeft = (LinearLayout) findViewById(R.id.CueLeft);
-		PlayLeft = (LinearLayout) findViewById(R.id.PlayLeft);
-		Crossfader = (LinearLayout) findViewById(R.id.Crossfader);
-		PlayRight = (LinearLayout) findViewById(R.id.PlayRight);
-		CueRight = (LinearLayout) findViewById(R.id.CueRight);
+		Gorno = findViewById(R.id.Gorno);
+		Slider1 = findViewById(R.id.Slider1);
+		Slider2 = findViewById(R.id.Slider2);
+		Slider3 = findViewById(R.id.Slider3);
+		Slider4 = findViewById(R.id.Slider4);
+		Slider5 = findViewById(R.id.Slider5);
+		Slider6 = findViewById(R.id.Slider6);
+		Slider1_1 = findViewById(R.id.Slider1_1);
+		Slider2_2 = findViewById(R.id.Slider2_2);
+		Slider3_3 = findViewById(R.id.Slider3_3);
+		Slider4_4 = findViewById(R.id.Slider4_4);
+		Slider5_5 = findViewById(R.id.Slider5_5);
+		Slider6_6 = findViewById(R.id.Slider6_6);
+		LockLeft = findViewById(R.id.LockLeft);
+		SyncLeft = findViewById(R.id.SyncLeft);
+		PflLeft = findViewById(R.id.PflLeft);
+		Fx = findViewById(R.id.Fx);
+		EqLeft = findViewById(R.id.EqLeft);
+		EqRight = findViewById(R.id.EqRight);
+		PflRight = findViewById(R.id.PflRight);
+		SyncRight = findViewById(R.id.SyncRight);
+		LockRight = findViewById(R.id.LockRight);
+		Master = findViewById(R.id.Master);
+		LeftPitch = findViewById(R.id.LeftPitch);
+		LeftLevel = findViewById(R.id.LeftLevel);
+		LeftWheel = findViewById(R.id.LeftWheel);
+		RightWheel = findViewById(R.id.RightWheel);
+		RightLevel = findViewById(R.id.RightLevel);
+		RightPitch = findViewById(R.id.RightPitch);
+		CueLeft = findViewById(R.id.CueLeft);
+		PlayLeft = findViewById(R.id.PlayLeft);
+		Crossfader = findViewById(R.id.Crossfader);
+		PlayRight = findViewById(R.id.PlayRight);
+		CueRight = findViewById(R.id.CueRight);
 
 		if (Build.VERSION.SDK_INT > 9) {
 			// permitAll means network and disk calls made on the main thread, such as the socket
@@ -443,7 +443,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			adView.destroy();
 			ad.removeView(adView);
 		}
-		ad = (LinearLayout) findViewById(R.id.Ad);
+		ad = findViewById(R.id.Ad);
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -3338,7 +3338,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 		Toast toast = new Toast(context);
 		toast.setView(inflater.inflate(R.layout.toast_dialog,null));
 		toast.setDuration(Duration);
-		TextView toastText=(TextView) toast.getView().findViewById(R.id.dialog_toast_text);
+		TextView toastText=toast.getView().findViewById(R.id.dialog_toast_text);
 		toastText.setText(text);
 		toast.show();
 	}
@@ -3358,36 +3358,36 @@ public class djControl extends Activity implements View.OnTouchListener {
 	
 		  		  // dl is already assigned here because onStart runs from dl.show(), after the
 		  		  // constructor returns.
-		  		  ImageView Podloga 	= (ImageView)  dl.findViewById(R.id.Podloga);
+		  		  ImageView Podloga 	= dl.findViewById(R.id.Podloga);
 		  		  	
-		  		  HiLeft		= (LinearLayout) dl.findViewById(R.id.HiLeft);
-				  MidLeft   = (LinearLayout) dl.findViewById(R.id.MidLeft);
-				  BassLeft  = (LinearLayout) dl.findViewById(R.id.BassLeft);
-				  HiRight	= (LinearLayout) dl.findViewById(R.id.HiRight);
-				  MidRight  = (LinearLayout) dl.findViewById(R.id.MidRight);
-				  BassRight = (LinearLayout) dl.findViewById(R.id.BassRight);
-				  LeftGain  = (LinearLayout) dl.findViewById(R.id.LeftGain);
-				  LeftGain_1= (LinearLayout) dl.findViewById(R.id.LeftGain_1);
-				  LeftHi  	= (LinearLayout) dl.findViewById(R.id.LeftHi);
-				  LeftHi_1	= (LinearLayout) dl.findViewById(R.id.LeftHi_1);
-				  LeftMid   = (LinearLayout) dl.findViewById(R.id.LeftMid);
-				  LeftMid_1 = (LinearLayout) dl.findViewById(R.id.LeftMid_1);
-				  LeftBass  = (LinearLayout) dl.findViewById(R.id.LeftBass);
-				  LeftBass_1= (LinearLayout) dl.findViewById(R.id.LeftBass_1);
-				  RightGain  = (LinearLayout) dl.findViewById(R.id.RightGain);
-				  RightGain_1= (LinearLayout) dl.findViewById(R.id.RightGain_1);
-				  RightHi  	= (LinearLayout) dl.findViewById(R.id.RightHi);
-				  RightHi_1	= (LinearLayout) dl.findViewById(R.id.RightHi_1);
-				  RightMid   = (LinearLayout) dl.findViewById(R.id.RightMid);
-				  RightMid_1 = (LinearLayout) dl.findViewById(R.id.RightMid_1);
-				  RightBass  = (LinearLayout) dl.findViewById(R.id.RightBass);
-				  RightBass_1= (LinearLayout) dl.findViewById(R.id.RightBass_1);
+		  		  HiLeft		= dl.findViewById(R.id.HiLeft);
+				  MidLeft   = dl.findViewById(R.id.MidLeft);
+				  BassLeft  = dl.findViewById(R.id.BassLeft);
+				  HiRight	= dl.findViewById(R.id.HiRight);
+				  MidRight  = dl.findViewById(R.id.MidRight);
+				  BassRight = dl.findViewById(R.id.BassRight);
+				  LeftGain  = dl.findViewById(R.id.LeftGain);
+				  LeftGain_1= dl.findViewById(R.id.LeftGain_1);
+				  LeftHi  	= dl.findViewById(R.id.LeftHi);
+				  LeftHi_1	= dl.findViewById(R.id.LeftHi_1);
+				  LeftMid   = dl.findViewById(R.id.LeftMid);
+				  LeftMid_1 = dl.findViewById(R.id.LeftMid_1);
+				  LeftBass  = dl.findViewById(R.id.LeftBass);
+				  LeftBass_1= dl.findViewById(R.id.LeftBass_1);
+				  RightGain  = dl.findViewById(R.id.RightGain);
+				  RightGain_1= dl.findViewById(R.id.RightGain_1);
+				  RightHi  	= dl.findViewById(R.id.RightHi);
+				  RightHi_1	= dl.findViewById(R.id.RightHi_1);
+				  RightMid   = dl.findViewById(R.id.RightMid);
+				  RightMid_1 = dl.findViewById(R.id.RightMid_1);
+				  RightBass  = dl.findViewById(R.id.RightBass);
+				  RightBass_1= dl.findViewById(R.id.RightBass_1);
 				  
-				  Container	 	= (LinearLayout) dl.findViewById(R.id.Container);
+				  Container	 	= dl.findViewById(R.id.Container);
 				  
-				  ButtonsR	 = (LinearLayout) dl.findViewById(R.id.ButtonsR);
-				  KnobsL	 = (LinearLayout) dl.findViewById(R.id.KnobsL);
-				  KnobsR	 = (LinearLayout) dl.findViewById(R.id.KnobsR);
+				  ButtonsR	 = dl.findViewById(R.id.ButtonsR);
+				  KnobsL	 = dl.findViewById(R.id.KnobsL);
+				  KnobsR	 = dl.findViewById(R.id.KnobsR);
 				
 				// The knob views exist only inside the dialog layout, so their slots in Button are
 				// filled here on every start. This must happen before set_knob and before any
@@ -3446,18 +3446,18 @@ public class djControl extends Activity implements View.OnTouchListener {
 				  if(Key_values[44]!=64) set_knob(44);
 				  
 				  
-			      Button zatvori = (Button)dl.findViewById(R.id.Close);
+			      Button zatvori = dl.findViewById(R.id.Close);
 			      zatvori.setOnClickListener(new View.OnClickListener() {
 			    	  public void onClick(View v) {dl.dismiss();}});
 			    
-			      LinearLayout osnova = (LinearLayout) dl.findViewById(R.id.Osnova);
+			      LinearLayout osnova = dl.findViewById(R.id.Osnova);
 			      osnova.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch (View v,MotionEvent event){
 					// Key_pressed for 30..44 is cleared next, then set again for every control
 					// under any current pointer. That rebuild is what the release checks at the
 					// end rely on.
 					action=event.getAction() & MotionEvent.ACTION_MASK;
-					fingers = (int) event.getPointerCount();
+					fingers = event.getPointerCount();
 
 					// On ACTION_UP the lifted pointer is still counted by getPointerCount. Forcing
 					// zero makes every control release in this same event. A pointer lifted with
@@ -3828,7 +3828,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 							// For a 170 px wide knob this is 1.0, so a 10 px drag turns it 10
 							// degrees; a wider knob turns less per pixel.
 							float Korak1 = (float) 170/Key[37][3]; 
-							float NoviPos1 = StaroPos[37][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[37][2]+(float)Move1*Korak1;
 						    // Maps the knob angle to a 0..127 controller value with 64 at centre.
 						    // The int cast truncates toward zero, so angles from about -2.2 to
 						    // +2.2 degrees all give 64. For example, 10 degrees gives (int)(4.41)
@@ -3922,7 +3922,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						
 						if (Move1!=0){ 
 							float Korak1 = (float) 170/Key[38][3]; 
-							float NoviPos1 = StaroPos[38][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[38][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -3998,7 +3998,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						
 						if (Move1!=0){ 
 							float Korak1 = (float) 170/Key[39][3]; 
-							float NoviPos1 = StaroPos[39][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[39][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -4074,7 +4074,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						
 						if (Move1!=0){ 
 							float Korak1 = (float) 170/Key[40][3]; 
-							float NoviPos1 = StaroPos[40][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[40][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -4150,7 +4150,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 
 						if (Move1!=0){
 							float Korak1 = (float) 170/Key[41][3];
-							float NoviPos1 = StaroPos[41][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[41][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -4226,7 +4226,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						
 						if (Move1!=0){ 
 							float Korak1 = (float) 170/Key[42][3]; 
-							float NoviPos1 = StaroPos[42][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[42][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -4302,7 +4302,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						
 						if (Move1!=0){ 
 							float Korak1 = (float) 170/Key[43][3]; 
-							float NoviPos1 = StaroPos[43][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[43][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -4378,7 +4378,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						
 						if (Move1!=0){ 
 							float Korak1 = (float) 170/Key[44][3]; 
-							float NoviPos1 = StaroPos[44][2]+(float)Move1*(float)Korak1;
+							float NoviPos1 = StaroPos[44][2]+(float)Move1*Korak1;
 						    int Value=(int) (NoviPos1/145*64)+64;
 		              if((Value< 128) & (Value>-1)){
 						if (set_midi){
@@ -4594,29 +4594,29 @@ public class djControl extends Activity implements View.OnTouchListener {
 					setContentView(R.layout.ex);
 				}
 
-				ImageView Podloga = (ImageView) dl.findViewById(R.id.Podloga);
-				Container = (LinearLayout) dl.findViewById(R.id.Container);
+				ImageView Podloga = dl.findViewById(R.id.Podloga);
+				Container = dl.findViewById(R.id.Container);
 
-				ButtonsL__ = (LinearLayout) dl
+				ButtonsL__ = dl
 						.findViewById(R.id.ButtonsL__);
-				ButtonsC = (LinearLayout) dl.findViewById(R.id.ButtonsC);
-				ButtonsR_ = (LinearLayout) dl.findViewById(R.id.ButtonsR_);
-				ButtonsR__ = (LinearLayout) dl.findViewById(R.id.ButtonsR__);
+				ButtonsC = dl.findViewById(R.id.ButtonsC);
+				ButtonsR_ = dl.findViewById(R.id.ButtonsR_);
+				ButtonsR__ = dl.findViewById(R.id.ButtonsR__);
 
-				CueA1 = (LinearLayout) dl.findViewById(R.id.CueA1);
-				CueA2 = (LinearLayout) dl.findViewById(R.id.CueA2);
-				CueA3 = (LinearLayout) dl.findViewById(R.id.CueA3);
-				CueB1 = (LinearLayout) dl.findViewById(R.id.CueB1);
-				CueB2 = (LinearLayout) dl.findViewById(R.id.CueB2);
-				CueB3 = (LinearLayout) dl.findViewById(R.id.CueB3);
+				CueA1 = dl.findViewById(R.id.CueA1);
+				CueA2 = dl.findViewById(R.id.CueA2);
+				CueA3 = dl.findViewById(R.id.CueA3);
+				CueB1 = dl.findViewById(R.id.CueB1);
+				CueB2 = dl.findViewById(R.id.CueB2);
+				CueB3 = dl.findViewById(R.id.CueB3);
 
-				LoadA = (LinearLayout) dl.findViewById(R.id.LoadA);
-				LoadB = (LinearLayout) dl.findViewById(R.id.LoadB);
+				LoadA = dl.findViewById(R.id.LoadA);
+				LoadB = dl.findViewById(R.id.LoadB);
 
-				BtnLeft = (LinearLayout) dl.findViewById(R.id.BtnLeft);
-				BtnRight = (LinearLayout) dl.findViewById(R.id.BtnRight);
-				BtnUp = (LinearLayout) dl.findViewById(R.id.BtnUp);
-				BtnDown = (LinearLayout) dl.findViewById(R.id.BtnDown);
+				BtnLeft = dl.findViewById(R.id.BtnLeft);
+				BtnRight = dl.findViewById(R.id.BtnRight);
+				BtnUp = dl.findViewById(R.id.BtnUp);
+				BtnDown = dl.findViewById(R.id.BtnDown);
 
 				// Integer.decode also accepts "0x" hex and leading-zero octal forms, so "010"
 				// selects case 8. Values outside 1–16 leave the layout's own image.
@@ -4671,7 +4671,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						break;
 				}
 
-				final Button ExClose = (Button) dl.findViewById(R.id.Close);
+				final Button ExClose = dl.findViewById(R.id.Close);
 
 				ExClose.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -4680,7 +4680,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					}
 				});
 
-				LinearLayout Touch = (LinearLayout) dl.findViewById(R.id.Osnova);
+				LinearLayout Touch = dl.findViewById(R.id.Osnova);
 
 				Touch.setOnTouchListener(new View.OnTouchListener() {
 

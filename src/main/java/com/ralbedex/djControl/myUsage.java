@@ -27,7 +27,7 @@ public class myUsage extends Activity {
 		// requestWindowFeature must already have run, because the platform rejects it once content
 		// is set.
 		setContentView(R.layout.usage);
-        scroller = (ScrollView)findViewById(R.id.dialog_usage_scroller);
+        scroller = findViewById(R.id.dialog_usage_scroller);
         
         // Immersive sticky mode only exists from API 19, hence the check for versions above 18.
         if(Build.VERSION.SDK_INT > 18){
