@@ -1643,15 +1643,15 @@ public class djControl extends Activity implements View.OnTouchListener {
 
 				int razlika1 = X1 - StaroX[11];
 				int razlika2 = Y1 - StaroY[11];
-				float i1 = Key[11][2] + (Key[11][4] / 2.0f);
-				float k1 = Key[11][1] + (Key[11][3] / 2.0f);
-				if (X1 >= k1 & Y1 < i1)
+				float halfY = Key[11][2] + (Key[11][4] / 2.0f);
+				float halfX = Key[11][1] + (Key[11][3] / 2.0f);
+				if (X1 >= halfX & Y1 < halfY)
 					kvadrant = 1;
-				if (X1 >= k1 & Y1 >= i1)
+				if (X1 >= halfX & Y1 >= halfY)
 					kvadrant = 2;
-				if (X1 < k1 & Y1 >= i1)
+				if (X1 < halfX & Y1 >= halfY)
 					kvadrant = 3;
-				if (X1 < k1 & Y1 < i1)
+				if (X1 < halfX & Y1 < halfY)
 					kvadrant = 4;
 
 				// The sign flips make clockwise motion positive in every quadrant. For example,
@@ -1665,18 +1665,16 @@ public class djControl extends Activity implements View.OnTouchListener {
 				if (kvadrant == 4)
 					razlika2 = -razlika2;
 
-				int razlika11 = razlika1;
-				int razlika22 = razlika2;
 				int razlika9 = 0;
 
 				// The larger component gives the step and the other is dropped. On a tie, the
 				// vertical component is used.
-				if (Math.abs(razlika11) > Math.abs(razlika22))
+				if (Math.abs(razlika1) > Math.abs(razlika2))
 				{
-					razlika9 = razlika11;
+					razlika9 = razlika1;
 				} else
 				{
-					razlika9 = razlika22;
+					razlika9 = razlika2;
 				}
 
 				// Drops a move pointing diagonally away from the centre in that quadrant, such as
@@ -1693,10 +1691,9 @@ public class djControl extends Activity implements View.OnTouchListener {
 				// A zero step sends nothing and leaves the angle unchanged.
 				if (razlika9 != 0)
 				{
-					float iii = StaroPos[11][2];
 					// Degrees per pixel scale with knob width: a knob 340 px wide turns 0.5 degree
 					// per pixel.
-					float iii1 = iii + razlika9 * (170.0f / Key[11][3]);
+					float NoviPos1 = StaroPos[11][2] + razlika9 * (170.0f / Key[11][3]);
 
 					int dvizenje1 = 0;
 					// Relative value. A positive step of n px gives n/10+1, so 25 gives 3. A
@@ -1725,7 +1722,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 
 					// Rotates about the view centre. Positive degrees turn clockwise, matching
 					// positive steps.
-					RotateAnimation anim = new RotateAnimation(iii, iii1, Animation.RELATIVE_TO_SELF, 0.5f,
+					RotateAnimation anim = new RotateAnimation(StaroPos[11][2], NoviPos1, Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
 					anim.setDuration(10);
 					anim.setInterpolator(this, android.R.anim.accelerate_decelerate_interpolator);
@@ -1733,7 +1730,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					anim.setFillAfter(true);
 					Button[11].startAnimation(anim);
 
-					StaroPos[11][2] = iii1;
+					StaroPos[11][2] = NoviPos1;
 
 				}
 
@@ -1774,15 +1771,15 @@ public class djControl extends Activity implements View.OnTouchListener {
 
 				int razlika1 = X1 - StaroX[12];
 				int razlika2 = Y1 - StaroY[12];
-				float i1 = Key[12][2] + (Key[12][4] / 2.0f);
-				float k1 = Key[12][1] + (Key[12][3] / 2.0f);
-				if (X1 >= k1 & Y1 < i1)
+				float halfY = Key[12][2] + (Key[12][4] / 2.0f);
+				float halfX = Key[12][1] + (Key[12][3] / 2.0f);
+				if (X1 >= halfX & Y1 < halfY)
 					kvadrant = 1;
-				if (X1 >= k1 & Y1 >= i1)
+				if (X1 >= halfX & Y1 >= halfY)
 					kvadrant = 2;
-				if (X1 < k1 & Y1 >= i1)
+				if (X1 < halfX & Y1 >= halfY)
 					kvadrant = 3;
-				if (X1 < k1 & Y1 < i1)
+				if (X1 < halfX & Y1 < halfY)
 					kvadrant = 4;
 
 				if (kvadrant == 2)
@@ -1794,16 +1791,14 @@ public class djControl extends Activity implements View.OnTouchListener {
 				if (kvadrant == 4)
 					razlika2 = -razlika2;
 
-				int razlika11 = razlika1;
-				int razlika22 = razlika2;
 				int razlika9 = 0;
 
-				if (Math.abs(razlika11) > Math.abs(razlika22))
+				if (Math.abs(razlika1) > Math.abs(razlika2))
 				{
-					razlika9 = razlika11;
+					razlika9 = razlika1;
 				} else
 				{
-					razlika9 = razlika22;
+					razlika9 = razlika2;
 				}
 
 				if (kvadrant == 1 & (razlika1 > 0) & (razlika2 < 0))
@@ -1817,8 +1812,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 
 				if (razlika9 != 0)
 				{
-					float iii = StaroPos[12][2];
-					float iii1 = iii + razlika9 * (170.0f / Key[12][3]);
+					float NoviPos1 = StaroPos[12][2] + razlika9 * (170.0f / Key[12][3]);
 
 					int dvizenje1 = 0;
 					if (razlika9 > 0)
@@ -1843,7 +1837,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 						}
 					}
 
-					RotateAnimation anim = new RotateAnimation(iii, iii1, Animation.RELATIVE_TO_SELF, 0.5f,
+					RotateAnimation anim = new RotateAnimation(StaroPos[12][2], NoviPos1, Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
 					anim.setDuration(10);
 					anim.setInterpolator(this, android.R.anim.accelerate_decelerate_interpolator);
@@ -1851,7 +1845,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 					anim.setFillAfter(true);
 					Button[12].startAnimation(anim);
 
-					StaroPos[12][2] = iii1;
+					StaroPos[12][2] = NoviPos1;
 
 				}
 
@@ -2452,8 +2446,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 
 		// Release pass: a control that was active and now has no finger on it gets its release
 		// action once.
-		boolean if1 = ((Key_pressed[1] == false) & (Key_enabled[1] == false));
-		if (if1)
+		if ((Key_pressed[1] == false) & (Key_enabled[1] == false))
 		{
 			Key_enabled[1] = true;
 
@@ -2466,8 +2459,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			StaroPos1[1] = 0;
 		}
 
-		boolean if2 = ((Key_pressed[2] == false) & (Key_enabled[2] == false));
-		if (if2)
+		if ((Key_pressed[2] == false) & (Key_enabled[2] == false))
 		{
 			Key_enabled[2] = true;
 
@@ -2491,8 +2483,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[2].setBackgroundResource(Resource[2][1]);
 		}
 
-		boolean if3 = ((Key_pressed[3] == false) & (Key_enabled[3] == false));
-		if (if3)
+		if ((Key_pressed[3] == false) & (Key_enabled[3] == false))
 		{
 			Key_enabled[3] = true;
 
@@ -2513,8 +2504,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			Button[3].setBackgroundResource(Resource[3][1]);
 		}
 
-		boolean if4 = ((Key_pressed[4] == false) & (Key_enabled[4] == false));
-		if (if4)
+		if ((Key_pressed[4] == false) & (Key_enabled[4] == false))
 		{
 			Key_enabled[4] = true;
 
@@ -2535,8 +2525,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[4].setBackgroundResource(Resource[4][1]);
 		}
 
-		boolean if5 = ((Key_pressed[5] == false) & (Key_enabled[5] == false));
-		if (if5)
+		if ((Key_pressed[5] == false) & (Key_enabled[5] == false))
 		{
 			Key_enabled[5] = true;
 
@@ -2588,8 +2577,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[5].setBackgroundResource(Resource[5][1]);
 		}
 
-		boolean if6 = ((Key_pressed[6] == false) & (Key_enabled[6] == false));
-		if (if6)
+		if ((Key_pressed[6] == false) & (Key_enabled[6] == false))
 		{
 			Key_enabled[6] = true;
 
@@ -2610,8 +2598,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[6].setBackgroundResource(Resource[6][1]);
 		}
 
-		boolean if7 = ((Key_pressed[7] == false) & (Key_enabled[7] == false));
-		if (if7)
+		if ((Key_pressed[7] == false) & (Key_enabled[7] == false))
 		{
 			Key_enabled[7] = true;
 
@@ -2631,8 +2618,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			Button[7].setBackgroundResource(Resource[7][1]);
 		}
 
-		boolean if8 = ((Key_pressed[8] == false) & (Key_enabled[8] == false));
-		if (if8)
+		if ((Key_pressed[8] == false) & (Key_enabled[8] == false))
 		{
 			Key_enabled[8] = true;
 
@@ -2653,8 +2639,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[8].setBackgroundResource(Resource[8][1]);
 		}
 
-		boolean if9 = ((Key_pressed[9] == false) & (Key_enabled[9] == false));
-		if (if9)
+		if ((Key_pressed[9] == false) & (Key_enabled[9] == false))
 		{
 			Key_enabled[9] = true;
 
@@ -2665,8 +2650,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			StaroPos1[9] = 0;
 		}
 
-		boolean if10 = ((Key_pressed[10] == false) & (Key_enabled[10] == false));
-		if (if10)
+		if ((Key_pressed[10] == false) & (Key_enabled[10] == false))
 		{
 			Key_enabled[10] = true;
 
@@ -2678,20 +2662,17 @@ public class djControl extends Activity implements View.OnTouchListener {
 		}
 
 		// Rotary knobs have no release action beyond re-arming.
-		boolean if11 = ((Key_pressed[11] == false) & (Key_enabled[11] == false));
-		if (if11)
+		if ((Key_pressed[11] == false) & (Key_enabled[11] == false))
 		{
 			Key_enabled[11] = true;
 		}
 
-		boolean if12 = ((Key_pressed[12] == false) & (Key_enabled[12] == false));
-		if (if12)
+		if ((Key_pressed[12] == false) & (Key_enabled[12] == false))
 		{
 			Key_enabled[12] = true;
 		}
 
-		boolean if13 = ((Key_pressed[13] == false) & (Key_enabled[13] == false));
-		if (if13)
+		if ((Key_pressed[13] == false) & (Key_enabled[13] == false))
 		{
 			Key_enabled[13] = true;
 			if (set_transparent)
@@ -2701,8 +2682,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			StaroPos1[13] = 0;
 		}
 
-		boolean if14 = ((Key_pressed[14] == false) & (Key_enabled[14] == false));
-		if (if14)
+		if ((Key_pressed[14] == false) & (Key_enabled[14] == false))
 		{
 			Key_enabled[14] = true;
 			if (set_transparent)
@@ -2713,8 +2693,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			StaroPos1[14] = 0;
 		}
 
-		boolean if15 = ((Key_pressed[15] == false) & (Key_enabled[15] == false));
-		if (if15)
+		if ((Key_pressed[15] == false) & (Key_enabled[15] == false))
 		{
 			Key_enabled[15] = true;
 
@@ -2737,8 +2716,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			Key_toggled[16] = false;
 		}
 
-		boolean if16 = ((Key_pressed[16] == false) & (Key_enabled[16] == false));
-		if (if16)
+		if ((Key_pressed[16] == false) & (Key_enabled[16] == false))
 		{
 			Key_enabled[16] = true;
 
@@ -2759,8 +2737,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[16].setBackgroundResource(Resource[16][1]);
 		}
 
-		boolean if17 = ((Key_pressed[17] == false) & (Key_enabled[17] == false));
-		if (if17)
+		if ((Key_pressed[17] == false) & (Key_enabled[17] == false))
 		{
 			Key_enabled[17] = true;
 			if (set_transparent)
@@ -2770,8 +2747,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			StaroPos1[17] = 0;
 		}
 
-		boolean if18 = ((Key_pressed[18] == false) & (Key_enabled[18] == false));
-		if (if18)
+		if ((Key_pressed[18] == false) & (Key_enabled[18] == false))
 		{
 			Key_enabled[18] = true;
 
@@ -2794,8 +2770,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			Key_toggled[19] = false;
 		}
 
-		boolean if19 = ((Key_pressed[19] == false) & (Key_enabled[19] == false));
-		if (if19)
+		if ((Key_pressed[19] == false) & (Key_enabled[19] == false))
 		{
 			Key_enabled[19] = true;
 
@@ -2816,8 +2791,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 				Button[19].setBackgroundResource(Resource[19][1]);
 		}
 
-		boolean if20 = ((Key_pressed[20] == false) & (Key_enabled[20] == false));
-		if (if20)
+		if ((Key_pressed[20] == false) & (Key_enabled[20] == false))
 		{
 			Key_enabled[20] = true;
 
@@ -2829,8 +2803,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 			openEQ();
 		}
 
-		boolean if21 = ((Key_pressed[21] == false) & (Key_enabled[21] == false));
-		if (if21)
+		if ((Key_pressed[21] == false) & (Key_enabled[21] == false))
 		{
 			Key_enabled[21] = true;
 
