@@ -19,11 +19,11 @@ public class Settings extends PreferenceActivity {
 		
 		set_reset.setOnPreferenceClickListener(new OnPreferenceClickListener() { 
 			public boolean onPreferenceClick(Preference preference) {
-				SharedPreferences lazyPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 				// Clears every key in the default preferences file, not just this screen's, so all
 				// settings fall back to defaults; commit() writes synchronously before the toast
 				// and finish().
-				lazyPrefs.edit().clear().commit();
+				prefs.edit().clear().commit();
                 djControl.Show_Toast(getApplicationContext(), "Default settings loaded", Toast.LENGTH_SHORT);
                 finish();
 				return true;

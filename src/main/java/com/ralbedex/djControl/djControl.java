@@ -421,7 +421,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 		PlayRight = findViewById(R.id.PlayRight);
 		CueRight = findViewById(R.id.CueRight);
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			// permitAll means network and disk calls made on the main thread, such as the socket
 			// setup below, are not rejected by StrictMode.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -683,7 +683,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 		}
 		firstTouch = true;
 		// Enable full screen mode
-		if (Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// The chain of an earlier start is removed first, so that only one runs.
 			iHandler.removeCallbacks(iUpdate);
 			if (set_fullscreen)
@@ -4546,7 +4546,7 @@ public class djControl extends Activity implements View.OnTouchListener {
 		dl.getWindow().setAttributes(lp);
 		// IMMERSIVE_STICKY needs API 19, hence the version check. The flags go on the decor view
 		// after show() because it exists by then.
-		if(Build.VERSION.SDK_INT > 18) { if (set_fullscreen){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) { if (set_fullscreen){
 			dl.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}}
 	
@@ -5552,8 +5552,8 @@ public class djControl extends Activity implements View.OnTouchListener {
 		lp.dimAmount = 0.1f;
 		dl.getWindow().setAttributes(lp);
 
-		// The immersive flags exist from API 19, hence SDK_INT > 18.
-		if ((Build.VERSION.SDK_INT > 18) && (set_fullscreen)) {
+		// The immersive flags exist from API 19, hence SDK_INT > JELLY_BEAN_MR2.
+		if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) && (set_fullscreen)) {
 			dl.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}

@@ -30,7 +30,7 @@ public class myUsage extends Activity {
         scroller = findViewById(R.id.dialog_usage_scroller);
         
         // Immersive sticky mode only exists from API 19, hence the check for versions above 18.
-        if(Build.VERSION.SDK_INT > 18){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 	        if (djControl.set_fullscreen){
 	            View decorView = getWindow().getDecorView();
 	            // Hide both the navigation bar and the status bar (immersive sticky).
@@ -42,7 +42,7 @@ public class myUsage extends Activity {
 	@Override
 	public void finish() {
 		super.finish();
-		if(Build.VERSION.SDK_INT > 18){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 			// Called after super.finish() so this exit animation replaces the default one.
 			overridePendingTransition(R.anim.sv_none, R.anim.sv_app_exit);
 		}
