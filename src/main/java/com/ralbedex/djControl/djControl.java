@@ -77,21 +77,16 @@ public class djControl extends Activity implements View.OnTouchListener {
 	 * Indices 31..36 are the EQ switches and 37..44 the EQ knobs; 30..44 are the range reset by
 	 * the touch handler. Arrays are sized 50 to cover all these indices.
 	 *
-	 * Per-key state arrays indexed by key number. This dialog uses 22–30 and 45–47.
+	 * Per-key state arrays indexed by key number. The EX dialog uses 22–30 and 45–47.
 	 */
 	public static boolean[] Key_enabled = new boolean[50];
 	/**
 	 * Rebuilt on every event: true if some finger is inside the control's rectangle.
-	 *
-	 * Rebuilt on every touch event: true while some pointer is inside the control.
 	 */
 	public static boolean[] Key_pressed = new boolean[50];
 	/**
 	 * With set_one, the first control touched clears every other entry so only it responds. All
 	 * entries are set back on ACTION_UP.
-	 *
-	 * Used only in one-control mode; all true until a control is claimed, and reset to true on
-	 * ACTION_UP.
 	 */
 	public static boolean[] Key_allowed = new boolean[50];
     /**
@@ -194,8 +189,6 @@ public class djControl extends Activity implements View.OnTouchListener {
 	/**
 	 * Key[slot][1..4] hold left, top, width and height, and index 0 is unused. It must be
 	 * allocated with at least 48 rows of 5 entries before any getCoords method runs.
-	 *
-	 * Per control: [1] left, [2] top, [3] width, [4] height of its hit area.
 	 */
 	public int[][] Key = new int[50][5];
 	/**
@@ -213,8 +206,6 @@ public class djControl extends Activity implements View.OnTouchListener {
 	 * for rotary knobs the last angle in degrees. Each animation starts from it.
 	 *
 	 * set_knob reads and writes StaroPos[slot][2], so each row needs at least 3 entries.
-	 *
-	 * StaroPos[n][2] is the knob's current rotation in degrees.
 	 */
 	public float[][] StaroPos = new float[50][3];
 	/**
@@ -224,8 +215,6 @@ public class djControl extends Activity implements View.OnTouchListener {
 	public float[] StaroPos1 = new float[50];
 	/**
 	 * Last touch point of each rotary knob, used to measure motion since the previous event.
-	 *
-	 * Pointer position from the previous event, used as the origin of each knob drag step.
 	 */
 	public int[] StaroX = new int[50];
 	public int[] StaroY = new int[50];
